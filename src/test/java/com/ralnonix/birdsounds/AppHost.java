@@ -1,14 +1,21 @@
 package com.ralnonix.birdsounds;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.database.Cursor;
+import android.media.RingtoneManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.Contacts;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
@@ -27,7 +34,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 /**
  * The host's part, as a phone gives it: media info, granted permissions, a fresh process (the app's
@@ -43,12 +53,16 @@ public abstract class AppHost {
         Field googleAds = GoogleAds.class.getDeclaredField("instance");
         googleAds.setAccessible(true);
         googleAds.set(null, null);
+        Field fileRoots = FileProvider.class.getDeclaredField("sCache");
+        fileRoots.setAccessible(true);
+        ((Map<?, ?>) fileRoots.get(null)).clear();
         for (Class<? extends FullScreenAd> kind : new Class[]{RewardedInterstitialAd.class, RewardedAd.class, InterstitialAd.class}) {
             FullScreenAd.setNoFill(kind, false);
         }
         UnityAds.setNoFill(false);
         UnityAds.setFinishState(UnityAds.FinishState.COMPLETED);
         BillingClient.setPaidForTest(false);
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
     }
 
     protected static <T extends Activity> T start(Class<T> activity) {
@@ -73,6 +87,30 @@ public abstract class AppHost {
     protected static void tap(Activity activity, int position, int id) {
         row(activity, position).findViewById(id).performClick();
         idle();
+    }
+
+    /**
+     * Confirms the open dialog; the phone's contacts are asked for, so the sound must be the
+     * default of this type, or Ann's ringtone for the phone type (-1).
+     */
+    protected static void assertConfirmSets(Activity activity, String sound, int type) throws Exception {
+        press(AlertDialog.BUTTON_POSITIVE);
+        Uri uri;
+        if (type < 0) {
+            shadowOf(dialog()).clickOnItem(0);
+            idle();
+            try (Cursor ann = activity.getContentResolver().query(Contacts.CONTENT_URI, new String[]{Contacts.CUSTOM_RINGTONE},
+                    Contacts.DISPLAY_NAME + " = 'Ann'", null, null)) {
+                ann.moveToFirst();
+                uri = Uri.parse(ann.getString(0));
+            }
+        } else {
+            uri = RingtoneManager.getActualDefaultRingtoneUri(activity, type);
+        }
+        assertEquals("content://com.ralnonix.birdsounds.fileprovider/sounds/" + sound + ".wav", uri.toString());
+        try (InputStream audio = activity.getContentResolver().openInputStream(uri)) {
+            assertEquals("RIFF", new String(audio.readNBytes(4), StandardCharsets.US_ASCII));
+        }
     }
 
     protected static AlertDialog dialog() {
