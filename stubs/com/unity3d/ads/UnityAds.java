@@ -11,7 +11,7 @@ public class UnityAds {
 
     public enum FinishState { ERROR, SKIPPED, COMPLETED }
 
-    public enum UnityAdsError { INTERNAL_ERROR, SHOW_ERROR }
+    public enum UnityAdsError { }
 
     private static final String PLACEMENT_ID = "rewardedVideo";
     private static IUnityAdsListener listener;
