@@ -3,6 +3,7 @@ package com.ralnonix.birdsounds.ads;
 import android.app.Activity;
 import android.view.View;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -44,7 +45,7 @@ public class GoogleAds {
     }
 
     /**
-     * Loads one interstitial; the next is loaded once it is dismissed.
+     * Loads one interstitial; the next is loaded once it is dismissed or fails to show.
      */
     public void loadInterstitialAd(Activity activity){
         final Activity activity1 = activity;
@@ -61,6 +62,12 @@ public class GoogleAds {
 
                             @Override
                             public void onAdDismissedFullScreenContent() {
+                                loadInterstitialAd(activity1);
+                            }
+
+                            @Override
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                mInterstitialAd = null;
                                 loadInterstitialAd(activity1);
                             }
                         });

@@ -63,13 +63,18 @@ public class GoogleRewardedAds {
                         mRewardedAd.setFullScreenContentCallback(new FullScreenContentCallback(){
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                // Called when fullscreen content is dismissed.
-                                mRewardedAd = null;
+                                // Called when fullscreen content is dismissed. An ad loaded
+                                // while this one was on screen stays.
+                                if (mRewardedAd == rewardedAd) {
+                                    mRewardedAd = null;
+                                }
                             }
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
+                                mRewardedAd = null;
+                                loadGoogleRewardedAd(activity1);
                             }
 
                             // A new load starts as soon as this ad appears, not after it is

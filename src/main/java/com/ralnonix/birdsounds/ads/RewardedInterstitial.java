@@ -60,7 +60,8 @@ public class RewardedInterstitial {
     }
 
     /**
-     * Private: a load starts only from SDK initialization or after an ad is dismissed.
+     * Private: a load starts only from SDK initialization or after an ad is dismissed or fails to
+     * show.
      */
     private void loadRewardedInterstitial(Activity activity){
         final Activity activity1 = activity;
@@ -74,11 +75,12 @@ public class RewardedInterstitial {
                        // The callback is attached to each newly loaded ad, so clearing and
                        // reloading follow that ad's own lifecycle.
                        rewardedInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
-                           // A failed show clears the handle without requesting a new ad.
+                           // A failed show clears the handle and requests a new ad.
                            @Override
                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                Log.i("Activity","onAdFailedToShowFullScreenContent");
                                rewardedInterstitialAd = null;
+                               loadRewardedInterstitial(activity1);
                            }
 
                            // The handle is cleared once the ad shows, so a second show call cannot

@@ -90,6 +90,17 @@ public class ProSoundTest extends AppHost {
     }
 
     @Test
+    public void googleRewardedAdLoadedWhileTheLastIsShownStaysReady() {
+        FullScreenAd.setNoFill(RewardedInterstitialAd.class, true);
+        UnityAds.setNoFill(true);
+        openDialogOf(R.id.alarm_button);
+        press(AlertDialog.BUTTON_NEUTRAL);
+        int shown = FullScreenAd.getShownCount();
+        AdsManager.getInstance().runAllAds(main, main.findViewById(R.id.recyclerView));
+        assertEquals(shown + 1, FullScreenAd.getShownCount());
+    }
+
+    @Test
     public void unityVideoRunsThePhoneDialog() throws Exception {
         FullScreenAd.setNoFill(RewardedInterstitialAd.class, true);
         FullScreenAd.setNoFill(RewardedAd.class, true);
