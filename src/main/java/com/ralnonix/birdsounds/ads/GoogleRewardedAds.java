@@ -2,6 +2,7 @@ package com.ralnonix.birdsounds.ads;
 
 import android.app.Activity;
 import android.media.MediaPlayer;
+import android.os.Build;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -107,7 +108,7 @@ public class GoogleRewardedAds {
                         case R.id.alarm_button:
                             // From API 23 the dialog opens only when Supporter.grantPermission
                             // returns true; older versions open it directly.
-                            if (android.os.Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 if (Supporter.grantPermission(activity1)) {
 
                                     SweetDialogs.getInstance().alarmSweetDialog(activity1, dataClass);
@@ -117,7 +118,7 @@ public class GoogleRewardedAds {
                             }
                             break;
                         case R.id.ringtone_button:
-                            if (android.os.Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 if (Supporter.grantPermission(activity1)) {
                                     SweetDialogs.getInstance().ringtoneSweetDialog(activity1, dataClass);
                                 }
@@ -126,7 +127,7 @@ public class GoogleRewardedAds {
                             }
                             break;
                         case R.id.notification_button:
-                            if (android.os.Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 if (Supporter.grantPermission(activity1)) {
                                     SweetDialogs.getInstance().notificationSweetDialog(activity1, dataClass);
                                 }
@@ -136,7 +137,7 @@ public class GoogleRewardedAds {
                             break;
                         case R.id.phone_button:
 
-                            if (android.os.Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 if (Supporter.grantPermission(activity1)) {
                                     SweetDialogs.getInstance().phoneSweetDialog(activity1, dataClass);
                                 }

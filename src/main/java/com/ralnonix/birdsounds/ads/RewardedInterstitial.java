@@ -2,6 +2,7 @@ package com.ralnonix.birdsounds.ads;
 
 import android.app.Activity;
 import android.media.MediaPlayer;
+import android.os.Build;
 import android.util.Log;
 
 import com.google.android.gms.ads.AdError;
@@ -129,7 +130,7 @@ public class RewardedInterstitial {
                                     // From API 23 the dialog opens only when
                                     // Supporter.grantPermission returns true; older versions open
                                     // it directly.
-                                    if (android.os.Build.VERSION.SDK_INT >= 23) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         if (Supporter.grantPermission(activity1)) {
 
                                             SweetDialogs.getInstance().alarmSweetDialog(activity1, dataClass);
@@ -139,7 +140,7 @@ public class RewardedInterstitial {
                                     }
                                     break;
                                 case R.id.ringtone_button:
-                                    if (android.os.Build.VERSION.SDK_INT >= 23) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         if (Supporter.grantPermission(activity1)) {
                                             SweetDialogs.getInstance().ringtoneSweetDialog(activity1, dataClass);
                                         }
@@ -148,7 +149,7 @@ public class RewardedInterstitial {
                                     }
                                     break;
                                 case R.id.notification_button:
-                                    if (android.os.Build.VERSION.SDK_INT >= 23) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         if (Supporter.grantPermission(activity1)) {
                                             SweetDialogs.getInstance().notificationSweetDialog(activity1, dataClass);
                                         }
@@ -158,7 +159,7 @@ public class RewardedInterstitial {
                                     break;
                                 case R.id.phone_button:
 
-                                    if (android.os.Build.VERSION.SDK_INT >= 23) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         if (Supporter.grantPermission(activity1)) {
                                             SweetDialogs.getInstance().phoneSweetDialog(activity1, dataClass);
                                         }

@@ -3,6 +3,7 @@ package com.ralnonix.birdsounds.ads;
 import android.app.Activity;
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.os.Build;
 
 import com.ralnonix.birdsounds.R;
 import com.ralnonix.birdsounds.utilities.DataClass;
@@ -69,7 +70,7 @@ public class UnityVideoAds {
                    case R.id.alarm_button:
                        // From API 23 the dialog opens only when Supporter.grantPermission returns
                        // true; older versions open it directly.
-                       if (android.os.Build.VERSION.SDK_INT >= 23) {
+                       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                            if (Supporter.grantPermission((Activity) context1)) {
 
                                SweetDialogs.getInstance().alarmSweetDialog(context1, dataClass);
@@ -79,7 +80,7 @@ public class UnityVideoAds {
                        }
                        break;
                    case R.id.ringtone_button:
-                       if (android.os.Build.VERSION.SDK_INT >= 23) {
+                       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                            if (Supporter.grantPermission((Activity) context1)) {
                                SweetDialogs.getInstance().ringtoneSweetDialog(context1, dataClass);
                            }
@@ -88,7 +89,7 @@ public class UnityVideoAds {
                        }
                        break;
                    case R.id.notification_button:
-                       if (android.os.Build.VERSION.SDK_INT >= 23) {
+                       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                            if (Supporter.grantPermission((Activity) context1)) {
                                SweetDialogs.getInstance().notificationSweetDialog(context1, dataClass);
                            }
@@ -98,7 +99,7 @@ public class UnityVideoAds {
                        break;
                    case R.id.phone_button:
 
-                       if (android.os.Build.VERSION.SDK_INT >= 23) {
+                       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                            if (Supporter.grantPermission((Activity) context1)) {
                                SweetDialogs.getInstance().phoneSweetDialog(context1, dataClass);
                            }
