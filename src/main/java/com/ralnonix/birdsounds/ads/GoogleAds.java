@@ -48,7 +48,6 @@ public class GoogleAds {
      * Loads one interstitial; the next is loaded once it is dismissed or fails to show.
      */
     public void loadInterstitialAd(Activity activity){
-        final Activity activity1 = activity;
         InterstitialAd.load(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID",
                 new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                     @Override
@@ -62,13 +61,13 @@ public class GoogleAds {
 
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                loadInterstitialAd(activity1);
+                                loadInterstitialAd(activity);
                             }
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 mInterstitialAd = null;
-                                loadInterstitialAd(activity1);
+                                loadInterstitialAd(activity);
                             }
                         });
                     }

@@ -47,7 +47,6 @@ public class GoogleRewardedAds {
      * returns false.
      */
     public void loadGoogleRewardedAd(Activity activity){
-        final Activity activity1 = activity;
         RewardedAd.load(activity,"YOUR_REWARDED_AD_UNIT_ID",
                 new AdRequest.Builder().build(), new RewardedAdLoadCallback(){
                     @Override
@@ -75,7 +74,7 @@ public class GoogleRewardedAds {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 mRewardedAd = null;
-                                loadGoogleRewardedAd(activity1);
+                                loadGoogleRewardedAd(activity);
                             }
 
                             // A new load starts as soon as this ad appears, not after it is
@@ -85,7 +84,7 @@ public class GoogleRewardedAds {
                                 // Called when fullscreen content is shown.
 
                                 //Reload a ReWarded Ad
-                                loadGoogleRewardedAd(activity1);
+                                loadGoogleRewardedAd(activity);
                             }
                         });
                     }
@@ -97,7 +96,6 @@ public class GoogleRewardedAds {
      * and the caller tries the next network.
      */
     public boolean showGoogleRewardedAd(Activity activity){
-        final Activity activity1 = activity;
         if(mRewardedAd != null) {
             mRewardedAd.show(activity, new OnUserEarnedRewardListener() {
                 @Override
@@ -109,47 +107,47 @@ public class GoogleRewardedAds {
                             // From API 23 the dialog opens only when Supporter.grantPermission
                             // returns true; older versions open it directly.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                if (Supporter.grantPermission(activity1)) {
+                                if (Supporter.grantPermission(activity)) {
 
-                                    SweetDialogs.getInstance().alarmSweetDialog(activity1, dataClass);
+                                    SweetDialogs.getInstance().alarmSweetDialog(activity, dataClass);
                                 }
                             } else {
-                                SweetDialogs.getInstance().alarmSweetDialog(activity1, dataClass);
+                                SweetDialogs.getInstance().alarmSweetDialog(activity, dataClass);
                             }
                             break;
                         case R.id.ringtone_button:
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                if (Supporter.grantPermission(activity1)) {
-                                    SweetDialogs.getInstance().ringtoneSweetDialog(activity1, dataClass);
+                                if (Supporter.grantPermission(activity)) {
+                                    SweetDialogs.getInstance().ringtoneSweetDialog(activity, dataClass);
                                 }
                             } else {
-                                SweetDialogs.getInstance().ringtoneSweetDialog(activity1, dataClass);
+                                SweetDialogs.getInstance().ringtoneSweetDialog(activity, dataClass);
                             }
                             break;
                         case R.id.notification_button:
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                if (Supporter.grantPermission(activity1)) {
-                                    SweetDialogs.getInstance().notificationSweetDialog(activity1, dataClass);
+                                if (Supporter.grantPermission(activity)) {
+                                    SweetDialogs.getInstance().notificationSweetDialog(activity, dataClass);
                                 }
                             } else {
-                                SweetDialogs.getInstance().notificationSweetDialog(activity1, dataClass);
+                                SweetDialogs.getInstance().notificationSweetDialog(activity, dataClass);
                             }
                             break;
                         case R.id.phone_button:
 
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                if (Supporter.grantPermission(activity1)) {
-                                    SweetDialogs.getInstance().phoneSweetDialog(activity1, dataClass);
+                                if (Supporter.grantPermission(activity)) {
+                                    SweetDialogs.getInstance().phoneSweetDialog(activity, dataClass);
                                 }
                             } else {
-                                SweetDialogs.getInstance().phoneSweetDialog(activity1, dataClass);
+                                SweetDialogs.getInstance().phoneSweetDialog(activity, dataClass);
                             }
                             break;
                         // mp lives on the instance so the next reward can stop the previous sound
                         // before creating a new player.
                         case R.id.imageID:
                             Supporter.stopPlaying(mp);
-                            mp = MediaPlayer.create(activity1, dataClass.getImgSound());
+                            mp = MediaPlayer.create(activity, dataClass.getImgSound());
                             mp.start();
                             break;
                     }

@@ -50,12 +50,11 @@ public class RewardedInterstitial {
      * SDK is ready.
      */
     public void initRewardedInterstital(Activity activity){
-        final Activity activity1 = activity;
             MobileAds.initialize(activity, new OnInitializationCompleteListener() {
                 @Override
                 public void onInitializationComplete(InitializationStatus initializationStatus) {
 
-                    loadRewardedInterstitial(activity1);
+                    loadRewardedInterstitial(activity);
                 }
             });
     }
@@ -65,7 +64,6 @@ public class RewardedInterstitial {
      * show.
      */
     private void loadRewardedInterstitial(Activity activity){
-        final Activity activity1 = activity;
        RewardedInterstitialAd.load(activity,"YOUR_REWARDED_INTERSTITIAL_AD_UNIT_ID",
                new AdRequest.Builder().build(), new RewardedInterstitialAdLoadCallback(){
                    @Override
@@ -81,7 +79,7 @@ public class RewardedInterstitial {
                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                Log.i("Activity","onAdFailedToShowFullScreenContent");
                                rewardedInterstitialAd = null;
-                               loadRewardedInterstitial(activity1);
+                               loadRewardedInterstitial(activity);
                            }
 
                            // The handle is cleared once the ad shows, so a second show call cannot
@@ -95,7 +93,7 @@ public class RewardedInterstitial {
                            @Override
                            public void onAdDismissedFullScreenContent() {
                                Log.i("Activity","onAdDismissedFullScreenContent");
-                               loadRewardedInterstitial(activity1);
+                               loadRewardedInterstitial(activity);
                            }
                        });
                    }
@@ -116,7 +114,6 @@ public class RewardedInterstitial {
     public boolean showRewardedInsterstitial(Activity activity){
 
 
-        final Activity activity1 = activity;
         if (rewardedInterstitialAd != null){
                     rewardedInterstitialAd.show(activity, new OnUserEarnedRewardListener() {
                         @Override
@@ -131,47 +128,47 @@ public class RewardedInterstitial {
                                     // Supporter.grantPermission returns true; older versions open
                                     // it directly.
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                        if (Supporter.grantPermission(activity1)) {
+                                        if (Supporter.grantPermission(activity)) {
 
-                                            SweetDialogs.getInstance().alarmSweetDialog(activity1, dataClass);
+                                            SweetDialogs.getInstance().alarmSweetDialog(activity, dataClass);
                                         }
                                     } else {
-                                        SweetDialogs.getInstance().alarmSweetDialog(activity1, dataClass);
+                                        SweetDialogs.getInstance().alarmSweetDialog(activity, dataClass);
                                     }
                                     break;
                                 case R.id.ringtone_button:
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                        if (Supporter.grantPermission(activity1)) {
-                                            SweetDialogs.getInstance().ringtoneSweetDialog(activity1, dataClass);
+                                        if (Supporter.grantPermission(activity)) {
+                                            SweetDialogs.getInstance().ringtoneSweetDialog(activity, dataClass);
                                         }
                                     } else {
-                                        SweetDialogs.getInstance().ringtoneSweetDialog(activity1, dataClass);
+                                        SweetDialogs.getInstance().ringtoneSweetDialog(activity, dataClass);
                                     }
                                     break;
                                 case R.id.notification_button:
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                        if (Supporter.grantPermission(activity1)) {
-                                            SweetDialogs.getInstance().notificationSweetDialog(activity1, dataClass);
+                                        if (Supporter.grantPermission(activity)) {
+                                            SweetDialogs.getInstance().notificationSweetDialog(activity, dataClass);
                                         }
                                     } else {
-                                        SweetDialogs.getInstance().notificationSweetDialog(activity1, dataClass);
+                                        SweetDialogs.getInstance().notificationSweetDialog(activity, dataClass);
                                     }
                                     break;
                                 case R.id.phone_button:
 
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                        if (Supporter.grantPermission(activity1)) {
-                                            SweetDialogs.getInstance().phoneSweetDialog(activity1, dataClass);
+                                        if (Supporter.grantPermission(activity)) {
+                                            SweetDialogs.getInstance().phoneSweetDialog(activity, dataClass);
                                         }
                                     } else {
-                                        SweetDialogs.getInstance().phoneSweetDialog(activity1, dataClass);
+                                        SweetDialogs.getInstance().phoneSweetDialog(activity, dataClass);
                                     }
                                     break;
                                 // mp lives on the instance so the next reward can stop the
                                 // previous sound before creating a new player.
                                 case R.id.imageID:
                                     Supporter.stopPlaying(mp);
-                                    mp = MediaPlayer.create(activity1, dataClass.getImgSound());
+                                    mp = MediaPlayer.create(activity, dataClass.getImgSound());
                                     mp.start();
                                     break;
                             }

@@ -44,7 +44,6 @@ public class UnityVideoAds {
      */
     public void loadUnityAds(Context context){
 
-        final Context context1 = context;
         // This listener receives the finish event of every later ad, using the context passed on
         // this call.
         UnityAds.initialize((Activity) context, GAME_ID, new IUnityAdsListener() {
@@ -71,52 +70,52 @@ public class UnityVideoAds {
                        // From API 23 the dialog opens only when Supporter.grantPermission returns
                        // true; older versions open it directly.
                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                           if (Supporter.grantPermission((Activity) context1)) {
+                           if (Supporter.grantPermission((Activity) context)) {
 
-                               SweetDialogs.getInstance().alarmSweetDialog(context1, dataClass);
+                               SweetDialogs.getInstance().alarmSweetDialog(context, dataClass);
                            }
                        } else {
-                           SweetDialogs.getInstance().alarmSweetDialog(context1, dataClass);
+                           SweetDialogs.getInstance().alarmSweetDialog(context, dataClass);
                        }
                        break;
                    case R.id.ringtone_button:
                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                           if (Supporter.grantPermission((Activity) context1)) {
-                               SweetDialogs.getInstance().ringtoneSweetDialog(context1, dataClass);
+                           if (Supporter.grantPermission((Activity) context)) {
+                               SweetDialogs.getInstance().ringtoneSweetDialog(context, dataClass);
                            }
                        } else {
-                           SweetDialogs.getInstance().ringtoneSweetDialog(context1, dataClass);
+                           SweetDialogs.getInstance().ringtoneSweetDialog(context, dataClass);
                        }
                        break;
                    case R.id.notification_button:
                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                           if (Supporter.grantPermission((Activity) context1)) {
-                               SweetDialogs.getInstance().notificationSweetDialog(context1, dataClass);
+                           if (Supporter.grantPermission((Activity) context)) {
+                               SweetDialogs.getInstance().notificationSweetDialog(context, dataClass);
                            }
                        } else {
-                           SweetDialogs.getInstance().notificationSweetDialog(context1, dataClass);
+                           SweetDialogs.getInstance().notificationSweetDialog(context, dataClass);
                        }
                        break;
                    case R.id.phone_button:
 
                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                           if (Supporter.grantPermission((Activity) context1)) {
-                               SweetDialogs.getInstance().phoneSweetDialog(context1, dataClass);
+                           if (Supporter.grantPermission((Activity) context)) {
+                               SweetDialogs.getInstance().phoneSweetDialog(context, dataClass);
                            }
                        } else {
-                           SweetDialogs.getInstance().phoneSweetDialog(context1, dataClass);
+                           SweetDialogs.getInstance().phoneSweetDialog(context, dataClass);
                        }
                        break;
                    case R.id.imageID:
                        // mp lives on the instance so the next completed ad can stop the previous
                        // sound before creating a new player.
                        Supporter.stopPlaying(mp);
-                       mp = MediaPlayer.create(context1, dataClass.getImgSound());
+                       mp = MediaPlayer.create(context, dataClass.getImgSound());
                        mp.start();
                        break;
                }
                 }else{
-                    Supporter.showToast(context1,context1.getString(R.string.toOpenLetsFinish));
+                    Supporter.showToast(context,context.getString(R.string.toOpenLetsFinish));
                 }
             }
 
