@@ -87,8 +87,8 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyView
         public MyViewHolder(View view) {
             super(view);
 
-            imageID = (ImageView) view.findViewById(R.id.imageID);
-            textID = (TextView) view.findViewById(R.id.textID);
+            imageID = view.findViewById(R.id.imageID);
+            textID = view.findViewById(R.id.textID);
             proLabel = view.findViewById(R.id.prolabel);
             ringtone = view.findViewById(R.id.ringtone_button);
             alarm = view.findViewById(R.id.alarm_button);
