@@ -76,7 +76,7 @@ public class MainActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        GoogleAds.getInstance().destoryAds(this);
+        GoogleAds.getInstance().destroyAds(this);
         super.onDestroy();
     }
 }

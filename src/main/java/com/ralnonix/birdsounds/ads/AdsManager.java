@@ -44,7 +44,7 @@ public class AdsManager {
     }
 
     public void loadAllAds(Activity activity){
-        RewardedInterstitial.getInstance(dataClass,id).initRewardedInterstital(activity);
+        RewardedInterstitial.getInstance(dataClass,id).initRewardedInterstitial(activity);
         GoogleRewardedAds.getInstance(dataClass,id).loadGoogleRewardedAd(activity);
         UnityVideoAds.getInstance(dataClass,id).loadUnityAds(activity);
     }
@@ -54,7 +54,7 @@ public class AdsManager {
      * snackbar appears only when all three decline.
      */
     public void runAllAds(Activity activity, View view){
-        boolean shown = RewardedInterstitial.getInstance(dataClass,id).showRewardedInsterstitial(activity);
+        boolean shown = RewardedInterstitial.getInstance(dataClass,id).showRewardedInterstitial(activity);
         if(!shown){
         shown = GoogleRewardedAds.getInstance(dataClass,id).showGoogleRewardedAd(activity);
         if(!shown){

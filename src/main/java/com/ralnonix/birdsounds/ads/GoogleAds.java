@@ -99,7 +99,7 @@ public class GoogleAds {
         mAdView = view.findViewById(R.id.adView);
         mAdView.loadAd(new AdRequest.Builder().build());
     }
-    public void destoryAds(Activity activity){
+    public void destroyAds(Activity activity){
         if (mAdView != null) {
             mAdView.destroy();
         }

@@ -49,7 +49,7 @@ public class RewardedInterstitial {
      * The first load waits for MobileAds.initialize to complete, so no ad is requested before the
      * SDK is ready.
      */
-    public void initRewardedInterstital(Activity activity){
+    public void initRewardedInterstitial(Activity activity){
             MobileAds.initialize(activity, new OnInitializationCompleteListener() {
                 @Override
                 public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -98,7 +98,7 @@ public class RewardedInterstitial {
                        });
                    }
 
-                   // After a failed load the handle stays null, so showRewardedInsterstitial
+                   // After a failed load the handle stays null, so showRewardedInterstitial
                    // returns false and runAllAds falls through to Google rewarded.
                    @Override
                    public void onAdFailedToLoad(LoadAdError adError) {
@@ -111,7 +111,7 @@ public class RewardedInterstitial {
     /**
      * Returns true as soon as show is called, before any reward; false means no ad is loaded.
      */
-    public boolean showRewardedInsterstitial(Activity activity){
+    public boolean showRewardedInterstitial(Activity activity){
 
 
         if (rewardedInterstitialAd != null){
